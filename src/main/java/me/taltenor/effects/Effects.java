@@ -408,6 +408,7 @@ public class Effects extends JavaPlugin {
 						player.sendMessage(ChatColor.DARK_RED
 								+ "[EP] You do not have permission to use this effect.");
 					}
+					return true;
 				}
 				
 				else {

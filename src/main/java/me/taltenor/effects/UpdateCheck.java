@@ -4,7 +4,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 public class UpdateCheck {
-	private effects plugin;
+	private Effects plugin;
 	private URL fileurl;
 	private String version;
 	private String link;
@@ -13,7 +13,7 @@ public class UpdateCheck {
 	 * A malformed url only prints a stack trace and leaves fileurl null; construction still
 	 * succeeds.
 	 */
-	public UpdateCheck(effects plugin, String url){
+	public UpdateCheck(Effects plugin, String url){
 		this.plugin = plugin;
 		try {
 			this.fileurl = new URL(url);
