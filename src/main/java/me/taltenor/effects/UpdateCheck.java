@@ -3,6 +3,11 @@ package me.taltenor.effects;
 import java.net.MalformedURLException;
 import java.net.URL;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
 public class UpdateCheck {
 	private Effects plugin;
 	private URL fileurl;
@@ -22,8 +27,22 @@ public class UpdateCheck {
 		}
 	}
 	
-	// This build has no working update check; every call fails.
+	/**
+	 * Reads the files feed, newest item first, and keeps the newest item's version and link. True
+	 * when that version is not the running one; a feed that can't be read prints its stack trace
+	 * and gives false.
+	 */
 	public boolean updateNeeded(){
-		throw new Error("Unresolved compilation problem: \n\tdocument cannot be resolved\n");
+		try {
+			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(this.fileurl.toString());
+			Element item = (Element) document.getElementsByTagName("item").item(0);
+			String title = item.getElementsByTagName("title").item(0).getTextContent();
+			this.version = title.substring(title.lastIndexOf('v') + 1);
+			this.link = item.getElementsByTagName("link").item(0).getTextContent();
+			return !this.version.equals(this.plugin.getDescription().getVersion());
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
 	}
 }
