@@ -37,7 +37,7 @@ class HostRun {
 		for (String line : lines) {
 			host.dispatch(line);
 		}
-		return printed.toString(StandardCharsets.UTF_8);
+		return printed();
 	}
 
 	/** Waits for the updater's thread, when one was started. */

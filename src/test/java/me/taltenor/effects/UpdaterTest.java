@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,18 +51,28 @@ public class UpdaterTest {
 		server.stop(0);
 	}
 
-	/** Starts the host with the files API listing the given version last, and waits for the updater. */
-	private HostRun start(boolean autoUpdate, String newest) throws Exception {
-		answer = "[{\"name\":\"EffectsPlus v0.9\",\"downloadUrl\":\"" + site + "/old.jar\"},"
+	/** A files API answer listing v0.9, then the given version as the newest. */
+	private String listing(String newest) {
+		return "[{\"name\":\"EffectsPlus v0.9\",\"downloadUrl\":\"" + site + "/old.jar\"},"
 				+ "{\"name\":\"EffectsPlus v" + newest + "\",\"downloadUrl\":\"" + site + "/new.jar\"}]";
+	}
+
+	/** Starts the host with the files API giving this answer, and waits for the updater. */
+	private HostRun start(boolean autoUpdate, String answer) throws Exception {
+		this.answer = answer;
 		HostRun run = new HostRun(folder.newFolder(), "auto-update: " + autoUpdate + "\nupdate-host: " + site + "\n");
 		run.awaitUpdater();
 		return run;
 	}
 
+	/** The warnings logged; the updater's may come before or after the enable lines. */
+	private static List<String> warnings(HostRun run) {
+		return run.printed().lines().filter(line -> line.startsWith("WARNING")).collect(Collectors.toList());
+	}
+
 	@Test
 	public void newerBuildIsDownloadedIntoUpdateFolder() throws Exception {
-		HostRun run = start(true, "1.1");
+		HostRun run = start(true, listing("1.1"));
 		String jar = new File(System.getProperty("plugin.jar")).getName();
 		assertEquals("new build", Files.readString(new File(run.plugins, "update/" + jar).toPath()));
 		assertEquals(List.of(FILES, "/new.jar"), asked);
@@ -69,22 +80,20 @@ public class UpdaterTest {
 
 	@Test
 	public void runningVersionOrAutoUpdateOffDownloadsNothing() throws Exception {
-		assertFalse(new File(start(true, "1.0").plugins, "update").exists());
+		assertFalse(new File(start(true, listing("1.0")).plugins, "update").exists());
 		assertEquals(List.of(FILES), asked);
-		start(false, "1.1");
+		start(false, listing("1.1"));
 		assertEquals(List.of(FILES), asked);
 	}
 
 	@Test
 	public void emptyOrUnreachableAnswerIsOneWarning() throws Exception {
-		answer = "[]";
-		HostRun run = new HostRun(folder.newFolder(), "auto-update: true\nupdate-host: " + site + "\n");
-		run.awaitUpdater();
-		assertTrue(run.printed().endsWith(String.format("WARNING [EffectsPlus] No files found for project 78742%n")));
+		HostRun run = start(true, "[]");
+		assertEquals(List.of("WARNING [EffectsPlus] No files found for project 78742"), warnings(run));
 		server.stop(0);
-		run = new HostRun(folder.newFolder(), "auto-update: true\nupdate-host: " + site + "\n");
-		run.awaitUpdater();
-		assertTrue(run.printed().contains("WARNING [EffectsPlus] Could not check for updates: java.net.ConnectException"));
+		run = start(true, "[]");
+		assertEquals(1, warnings(run).size());
+		assertTrue(warnings(run).get(0).startsWith("WARNING [EffectsPlus] Could not check for updates: java.net.ConnectException"));
 		assertFalse(new File(run.plugins, "update").exists());
 	}
 }
