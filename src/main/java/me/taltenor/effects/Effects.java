@@ -175,8 +175,6 @@ public class Effects extends JavaPlugin {
 				} else if (args[0].equalsIgnoreCase("strength")) {
 					if (sender.hasPermission(new Permissions().strength)) {
 						player.addPotionEffect(new PotionEffect(
-								PotionEffectType.HARM, 1, 1));
-						player.addPotionEffect(new PotionEffect(
 								PotionEffectType.INCREASE_DAMAGE, 600, 1));
 						player.addPotionEffect(new PotionEffect(
 								PotionEffectType.DAMAGE_RESISTANCE, 600, 0));
@@ -497,8 +495,6 @@ public class Effects extends JavaPlugin {
 
 					} else if (args[1].equalsIgnoreCase("strength")) {
 						if (sender.hasPermission(new Permissions().strengthother)) {
-							targetPlayer.addPotionEffect(new PotionEffect(
-									PotionEffectType.HARM, 1, 1));
 							targetPlayer.addPotionEffect(new PotionEffect(
 									PotionEffectType.INCREASE_DAMAGE, 600, 1));
 							targetPlayer.addPotionEffect(new PotionEffect(

@@ -24,7 +24,7 @@ public class EffectsTest {
 			{ "hurt", "Hurt", "HUNGER 200 1", "BLINDNESS 200 1", "CONFUSION 200 1", "POISON 200 1",
 					"WEAKNESS 200 1", "SLOW 200 1", "SLOW_DIGGING 200 1" },
 			{ "hboost", "Health boost", "HEALTH_BOOST 6000 1" },
-			{ "strength", "Strength", "HARM 1 1", "INCREASE_DAMAGE 600 1", "DAMAGE_RESISTANCE 600 0" },
+			{ "strength", "Strength", "INCREASE_DAMAGE 600 1", "DAMAGE_RESISTANCE 600 0" },
 			{ "fireresist", "Fire Resistance", "FIRE_RESISTANCE 800 0" },
 			{ "wither", "Wither", "WITHER 400 0" },
 			{ "food", "Food", "SATURATION 10 1" },
